@@ -15,6 +15,7 @@ import com.a1.quiz.asvab.free.dto.Question;
 import com.a1.quiz.asvab.free.dto.Session;
 import com.a1.quiz.asvab.free.dto.Statistic;
 import com.a1.quiz.asvab.free.dto.Test;
+import com.a1.quiz.asvab.free.util.Setting;
 import com.a1.quiz.asvab.free.util.Util;
 
 import java.io.File;
@@ -53,8 +54,8 @@ public class CRUDManager {
 	public void copyDataBase() throws IOException {
 		try {
 			InputStream myInput = context.getAssets().open("quiz.db");
-			String outFileName = "data/data/com.a1.quiz.asvab.free/databases/" + "quiz.db";
-			File f = new File("data/data/com.a1.quiz.asvab.free/databases/");
+			String outFileName = context.getDatabasePath(Setting.DB_NAME).getPath();
+			File f = context.getDatabasePath(Setting.DB_NAME).getParentFile();
 			if (!f.exists())
 				f.mkdirs();
 			OutputStream myOutput = new FileOutputStream(outFileName);
@@ -82,8 +83,7 @@ public class CRUDManager {
 	public void copyDataBaseToCard(String path) throws IOException {
 
 		String outFileName = path;
-		InputStream myInput = new FileInputStream(new File(
-				"data/data/com.a1.quiz.asvab.free/databases/" + "quiz.db"));
+		InputStream myInput = new FileInputStream(context.getDatabasePath(Setting.DB_NAME));
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		// transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
@@ -126,8 +126,7 @@ public class CRUDManager {
 	}
 
 	private boolean isDataBaseExist() {
-		File file = new File("data/data/com.a1.quiz.asvab.free/databases/"
-				+ "quiz.db");
+		File file = context.getDatabasePath(Setting.DB_NAME);
 
 		return file.exists();
 	}

@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for the ad service's banner: a view that the layout draws as a solid bar. Loading
+ * a request fetches nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
