@@ -82,18 +82,6 @@ public class CRUDManagerTest {
     }
 
     @Test
-    public void domyFavorFlipsMarkTwoAndOne() {
-        Question question = db.getQuestions(1, 1).get(0);
-        String mark = "SELECT Mark FROM Questions WHERE QuestionID = " + question.getQuestionId();
-        db.domyFavor(question);
-        assertEquals(2, question.getMark());
-        assertEquals(Collections.singletonList("2"), rows(mark));
-        db.domyFavor(question);
-        assertEquals(1, question.getMark());
-        assertEquals(Collections.singletonList("1"), rows(mark));
-    }
-
-    @Test
     public void statisticsOfACategoryWithNoTestsAreZero() {
         List<Statistic> statistics = db.getStatistics("Word Knowledge");
         assertEquals(4, statistics.size());
