@@ -169,14 +169,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
             String cfgVesion = prefs.getString("SETUP", null);
             if(cfgVesion == null){
                 SharedPreferences.Editor editor   = prefs.edit();
-                // The flag is committed before the copy. If copyDataBase throws, the exception is
-                // only printed and the flag stays set, so the copy is not retried on later
-                // launches.
+        		CRUDManager db = CRUDManager.instance(MainActivity.this);
+        		db.copyDataBase();
+                // The flag is committed after the copy. If copyDataBase throws, the exception is
+                // only printed and the flag stays unset, so the copy is retried on the next
+                // launch.
                 editor.putString("SETUP", "1.0.0");
  
                 editor.commit();
-        		CRUDManager db = CRUDManager.instance(MainActivity.this);
-        		db.copyDataBase();
                 Log.i("QUIZ", "setup success ...");
 
             }

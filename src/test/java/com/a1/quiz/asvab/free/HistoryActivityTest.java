@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Calendar;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,13 @@ public class HistoryActivityTest {
         category.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void afternoonStartTimesReadOnTheTwentyFourHourClock() {
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.DECEMBER, 13, 15, 40, 5);
+        assertEquals("12-13 15:40", Util.shortSimpleDate(Util.formatToSimpleDate(afternoon.getTime())));
     }
 
     private static String review() {

@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int[] CATEGORY_TILES = {R.id.row11, R.id.row12, R.id.row21, R.id.row22, R.id.row31,
@@ -65,6 +67,18 @@ public class MainActivityTest {
         db.deleteObject("Categories", "CategoryID = ?", new String[] {"9"});
         TestSupport.launch();
         assertEquals(8, db.getCategories().length);
+    }
+
+    @Test
+    public void aFailedCopyIsTriedAgainOnTheNextLaunch() throws Exception {
+        File database = RuntimeEnvironment.getApplication().getDatabasePath("quiz.db");
+        assertTrue(database.mkdirs());
+        Activity main = TestSupport.launch();
+        assertNull(PreferenceManager.getDefaultSharedPreferences(main).getString("SETUP", null));
+
+        assertTrue(database.delete());
+        TestSupport.launch();
+        assertEquals(9, CRUDManager.instance(main).getCategories().length);
     }
 
     @Test

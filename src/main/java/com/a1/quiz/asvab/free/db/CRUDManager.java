@@ -48,17 +48,19 @@ public class CRUDManager {
 	}
 
 	/**
-	 * Overwrites the app database with the bundled asset; errors are only logged, so callers never
-	 * see the exception.
+	 * Overwrites the app database with the bundled asset; an error is logged and reaches the
+	 * caller, and the streams are closed either way.
 	 */
 	public void copyDataBase() throws IOException {
+		InputStream myInput = null;
+		OutputStream myOutput = null;
 		try {
-			InputStream myInput = context.getAssets().open("quiz.db");
+			myInput = context.getAssets().open("quiz.db");
 			String outFileName = context.getDatabasePath(Setting.DB_NAME).getPath();
 			File f = context.getDatabasePath(Setting.DB_NAME).getParentFile();
 			if (!f.exists())
 				f.mkdirs();
-			OutputStream myOutput = new FileOutputStream(outFileName);
+			myOutput = new FileOutputStream(outFileName);
 			// transfer bytes from the inputfile to the outputfile
 			byte[] buffer = new byte[1024];
 			int length;
@@ -74,27 +76,37 @@ public class CRUDManager {
 			Log.i("QUIZ", "  copyDataBase  success ");
 		} catch (Exception e) {
 			Log.e("QUIZ", "Error : copyDataBase  " + e.toString());
+			throw e;
+		} finally {
+			if (myOutput != null) myOutput.close();
+			if (myInput != null) myInput.close();
 		}
 	}
 
 	/**
-	 * Streams are not closed if a read or write throws, and the exception reaches the caller.
+	 * The streams are closed even if a read or write throws; the exception reaches the caller.
 	 */
 	public void copyDataBaseToCard(String path) throws IOException {
 
 		String outFileName = path;
 		InputStream myInput = new FileInputStream(context.getDatabasePath(Setting.DB_NAME));
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		OutputStream myOutput = null;
+		try {
+			myOutput = new FileOutputStream(outFileName);
+			// transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}
+			// Close the streams
+			myOutput.flush();
+			myOutput.close();
+			myInput.close();
+		} finally {
+			if (myOutput != null) myOutput.close();
+			myInput.close();
 		}
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 
 	}
 

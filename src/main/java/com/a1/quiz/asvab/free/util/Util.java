@@ -110,7 +110,7 @@ public class Util {
 	    	File myFile = new File(folder,fileName);
 			myFile.createNewFile();
 		    ByteBuffer buffer = ByteBuffer.wrap(data.getBytes());
-		    FileChannel channel = new FileOutputStream(myFile).getChannel();
+		    FileChannel channel = new FileOutputStream(myFile, true).getChannel();
 		    try {
 		        channel.write(buffer);
 		    }
@@ -120,7 +120,7 @@ public class Util {
 		}
 	    
 	    public static String formatToSimpleDate(Date date){
-	    	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	    	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	    	return sdf.format(date);
 	    }
 	    
