@@ -99,11 +99,9 @@ public class CRUDManager {
 			while ((length = myInput.read(buffer)) > 0) {
 				myOutput.write(buffer, 0, length);
 			}
-			// Close the streams
 			myOutput.flush();
-			myOutput.close();
-			myInput.close();
 		} finally {
+			// Close the streams
 			if (myOutput != null) myOutput.close();
 			myInput.close();
 		}
