@@ -23,10 +23,10 @@ public abstract class CategoryListActivity extends Activity implements AdapterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.category_list);
         db = CRUDManager.instance(this);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
         categories = db.getCategories();
-        Spinner spinner = (Spinner) findViewById(R.id.category);
+        Spinner spinner = findViewById(R.id.category);
         spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, categories));
         spinner.setOnItemSelectedListener(this);
     }

@@ -41,9 +41,9 @@ public class ChooseActivity extends Activity implements AdapterView.OnItemClickL
         Category category = db.getCategoryByID(Session.CategoryID);
         ((TextView) findViewById(R.id.category_name)).setText(category.getCategoryName());
         ((TextView) findViewById(R.id.category_description)).setText(category.getDescription());
-        choices = (ListView) findViewById(R.id.choices);
+        choices = findViewById(R.id.choices);
         choices.setOnItemClickListener(this);
-        favor = (ToggleButton) findViewById(R.id.favor);
+        favor = findViewById(R.id.favor);
         favor.setOnClickListener(this);
 
         questions = db.getQuestions(Session.CategoryID, Session.NumberOfQuestion);
@@ -55,7 +55,7 @@ public class ChooseActivity extends Activity implements AdapterView.OnItemClickL
     private void showQuestion() {
         Question question = questions.get(current);
         String topic = db.getTopic(question.getQuestionId());
-        TextView topicView = (TextView) findViewById(R.id.question_topic);
+        TextView topicView = findViewById(R.id.question_topic);
         topicView.setText(topic);
         topicView.setVisibility(topic.isEmpty() ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.question_text)).setText(question.getQuestionName());

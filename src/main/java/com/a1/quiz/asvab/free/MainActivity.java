@@ -118,7 +118,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 */
 	public void prepareAD(){
         try{
-            AdView adView  = (AdView) this.findViewById(R.id.adView);
+            AdView adView  = this.findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
             adView.loadAd(adRequest);
 

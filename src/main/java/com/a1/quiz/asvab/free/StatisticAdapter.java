@@ -31,7 +31,7 @@ public class StatisticAdapter extends ArrayAdapter<Statistic>{
 	        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    
 	    View rowView = inflater.inflate(R.layout.test_item, parent, false);
-	    TextView textView = (TextView) rowView.findViewById(R.id.test_txt);
+	    TextView textView = rowView.findViewById(R.id.test_txt);
 	    Statistic stic = values.get(position);
 	    // Each field is -1 unless set; later checks overwrite the text, so a row shows only its
 	    // last set field.

@@ -32,7 +32,7 @@ public class TestAdapter  extends ArrayAdapter<Test>{
 	        .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	    
 	    View rowView = inflater.inflate(R.layout.test_item, parent, false);
-	    TextView textView = (TextView) rowView.findViewById(R.id.test_txt);
+	    TextView textView = rowView.findViewById(R.id.test_txt);
 	    // A null end time marks a test never finished; otherwise the row shows score over number
 	    // of questions, e.g. 7/10.
 	    String txt = values.get(position).getEndTime() == null ?" - Incomplete": " - "+values.get(position).getScore()+"/"+values.get(position).getNoq();

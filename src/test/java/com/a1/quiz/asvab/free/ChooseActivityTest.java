@@ -39,7 +39,7 @@ public class ChooseActivityTest {
     @Test
     public void theFavouriteToggleSetsAndClearsMarkTwo() throws Exception {
         Activity test = TestSupport.open(TestSupport.launch(), R.id.row11);
-        ToggleButton favor = (ToggleButton) test.findViewById(R.id.favor);
+        ToggleButton favor = test.findViewById(R.id.favor);
         String mark = "SELECT Mark FROM Questions WHERE QuestionName = ?";
         String question = text(test, R.id.question_text);
 

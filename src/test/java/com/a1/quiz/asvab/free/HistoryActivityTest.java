@@ -31,7 +31,7 @@ public class HistoryActivityTest {
         TestSupport.takeTest(main, R.id.row11, true);
 
         Activity history = TestSupport.open(main, R.id.row52);
-        ListView list = (ListView) history.findViewById(R.id.list);
+        ListView list = history.findViewById(R.id.list);
         assertEquals(2, list.getCount());
         String started = Util.shortSimpleDate(rows("SELECT StartTime FROM Test WHERE TestID = 1").get(0));
         assertEquals(started + " - 2/5", rowText(list, 0));
@@ -45,7 +45,7 @@ public class HistoryActivityTest {
         list.performItemClick(null, 1, 1);
         assertEquals(4, count(review(), "Not answered"));
 
-        Spinner category = (Spinner) history.findViewById(R.id.category);
+        Spinner category = history.findViewById(R.id.category);
         category.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getCount());

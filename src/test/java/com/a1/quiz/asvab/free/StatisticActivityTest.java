@@ -23,7 +23,7 @@ public class StatisticActivityTest {
         TestSupport.takeTest(main, R.id.row31, true, true, true, true, false);
 
         Activity statistics = TestSupport.open(main, R.id.row53);
-        ListView list = (ListView) statistics.findViewById(R.id.list);
+        ListView list = statistics.findViewById(R.id.list);
         assertEquals(" Time taking test : 0", rowText(list, 0));
 
         ((Spinner) statistics.findViewById(R.id.category)).setSelection(4);

@@ -53,7 +53,7 @@ class TestSupport {
     static void answer(Activity test, boolean right) {
         String rightChoice = rows("SELECT ChoiceName FROM Choices, Questions WHERE Choices.QuestionId = Questions.QuestionID"
                 + " AND IsCorrect = 1 AND QuestionName = ?", text(test, R.id.question_text)).get(0);
-        ListView choices = (ListView) test.findViewById(R.id.choices);
+        ListView choices = test.findViewById(R.id.choices);
         int position = 0;
         while (choices.getItemAtPosition(position).equals(rightChoice) != right) {
             position++;
