@@ -473,7 +473,7 @@ public class CRUDManager {
 
 				vals = new ContentValues();
 				// Sets mark to 1, which also clears a favourite mark of 2 on these questions.
-				vals.put("mark", 1);
+				vals.put("mark", Setting.QUIZ_MARK_DONE);
 				db.update("Questions", vals, "QuestionID  = ?",
 						new String[] { String.valueOf(question.getQuestionId()) });
 
@@ -569,7 +569,7 @@ public class CRUDManager {
 		try {
 			open();
 			ContentValues initialValues = new ContentValues();
-			q.setMark(q.getMark() == 2 ? 1 : 2);
+			q.setMark(q.getMark() == Setting.QUIZ_MARK_FAV ? Setting.QUIZ_MARK_DONE : Setting.QUIZ_MARK_FAV);
 			initialValues.put("Mark", q.getMark());
 			db.update("Questions", initialValues, "QuestionID  = ?",
 					new String[] { String.valueOf(q.getQuestionId()) });
