@@ -88,11 +88,10 @@ public class CRUDManager {
 	 */
 	public void copyDataBaseToCard(String path) throws IOException {
 
-		String outFileName = path;
 		InputStream myInput = new FileInputStream(context.getDatabasePath(Setting.DB_NAME));
 		OutputStream myOutput = null;
 		try {
-			myOutput = new FileOutputStream(outFileName);
+			myOutput = new FileOutputStream(path);
 			// transfer bytes from the inputfile to the outputfile
 			byte[] buffer = new byte[1024];
 			int length;

@@ -160,11 +160,10 @@ public class Util {
 	        }
 
 	        // measure the items a second time with AT_MOST specs
-	        ListAdapter params1 = listViewComment.getAdapter();
 	        int totalHeight1 = 0;
 	        
-	        for (int i = 0; i < params1.getCount(); i++) {
-	            View listItem = params1.getView(i, null, listViewComment);
+	        for (int i = 0; i < adapter.getCount(); i++) {
+	            View listItem = adapter.getView(i, null, listViewComment);
 	            listItem.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.AT_MOST, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.AT_MOST, View.MeasureSpec.AT_MOST));
 	            totalHeight1 += listItem.getMeasuredHeight(); 
 
