@@ -166,8 +166,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
     public void doSetup() {
     	try {
     		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            String cfgVesion = prefs.getString("SETUP", null);
-            if(cfgVesion == null){
+            String cfgVersion = prefs.getString("SETUP", null);
+            if(cfgVersion == null){
                 SharedPreferences.Editor editor   = prefs.edit();
         		CRUDManager db = CRUDManager.instance(MainActivity.this);
         		db.copyDataBase();

@@ -159,7 +159,7 @@ public class CRUDManager {
 		Map<Integer, Question> questionsMap = new HashMap<Integer, Question>();
 		Question quest;
 		Answer answ;
-		String whereCaluse = "";
+		String whereClause = "";
 		open();
 		String query = "SELECT QuestionID,QuestionName,description,quizid,media,mark FROM Questions WHERE   CategoryID="
 				+ cateID + "   ORDER BY  RANDOM() LIMIT " + numberOfQuestions;
@@ -172,16 +172,16 @@ public class CRUDManager {
 			results.add(quest);
 			// Builds a comma list such as "4,9,12" for the IN clause; with no questions it stays
 			// empty and the second query gets "IN (  )".
-			if (whereCaluse != "") {
-				whereCaluse += "," + quest.getQuestionId();
+			if (whereClause != "") {
+				whereClause += "," + quest.getQuestionId();
 			} else {
-				whereCaluse += "" + quest.getQuestionId();
+				whereClause += "" + quest.getQuestionId();
 			}
 		}
 		c.close();
 
 		query = "SELECT ChoiceID,ChoiceName,Description,IsCorrect,QuestionId FROM Choices WHERE QuestionId IN ( "
-				+ whereCaluse + " )";
+				+ whereClause + " )";
 		Log.i("QUIZ", "getQuestions query 2 : " + query);
 		c = db.rawQuery(query, null);
 		while (c.moveToNext()) {

@@ -125,9 +125,9 @@ public class Util {
 	    }
 	    
 	    public static  String shortSimpleDate(String date){
-	    	String shotdate = date.substring(5, 16);
-	    	Log.i("shortSimpleDate   >>>>>>>>>>>>>>>> ",shotdate); 
-	    	return shotdate;
+	    	String shortDate = date.substring(5, 16);
+	    	Log.i("shortSimpleDate   >>>>>>>>>>>>>>>> ",shortDate); 
+	    	return shortDate;
 	    }
 	    
 	    public static void localLog(String msg){
@@ -141,10 +141,10 @@ public class Util {
 	  
 	    }
 	    
-	    public static void fixListViewSize(ListView listViewComment){
+	    public static void fixListViewSize(ListView listView){
 	    	 // get listview height
 	        int totalHeight = 0;
-	        ListAdapter adapter = listViewComment.getAdapter();        
+	        ListAdapter adapter = listView.getAdapter();        
 	        
 	        if(adapter == null) {
 	            // pre-condition
@@ -152,7 +152,7 @@ public class Util {
 	        }      
 
 	        for (int i = 0; i < adapter.getCount(); i++) {
-	            View listItem = adapter.getView(i, null, listViewComment);
+	            View listItem = adapter.getView(i, null, listView);
 	            listItem.measure(0, 0);
 	            totalHeight += listItem.getMeasuredHeight(); 
 
@@ -163,7 +163,7 @@ public class Util {
 	        int totalHeight1 = 0;
 	        
 	        for (int i = 0; i < adapter.getCount(); i++) {
-	            View listItem = adapter.getView(i, null, listViewComment);
+	            View listItem = adapter.getView(i, null, listView);
 	            listItem.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.AT_MOST, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.AT_MOST, View.MeasureSpec.AT_MOST));
 	            totalHeight1 += listItem.getMeasuredHeight(); 
 
@@ -174,9 +174,9 @@ public class Util {
 	         
 	        Log.i("Height >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> :", "height total : " +  realHeight +  " listviewElementsheight : " +  totalHeight1) ;
 
-	        ViewGroup.LayoutParams params = listViewComment.getLayoutParams();
-	        params.height = (realHeight + 100 + (listViewComment.getDividerHeight() * (adapter.getCount() - 1)));
-	        listViewComment.setLayoutParams(params);
+	        ViewGroup.LayoutParams params = listView.getLayoutParams();
+	        params.height = (realHeight + 100 + (listView.getDividerHeight() * (adapter.getCount() - 1)));
+	        listView.setLayoutParams(params);
 
 	        Log.i("height of listItem:", String.valueOf(realHeight));
 	    }
