@@ -270,7 +270,7 @@ public class CRUDManager {
 			    }
 			    c1.close();
 		    query = "SELECT  MIN((100*Score)/noq) FROM Test WHERE CategoryID IN (SELECT CategoryID FROM Categories WHERE CategoryName=? )";
-			Log.i("QUIZ", "getStatistic query 2 : " + query); 
+			Log.i("QUIZ", "getStatistic query 3 : " + query); 
 			    Cursor c2 =    db.rawQuery( query, new String[] { categoryName });
 			    while ( c2.moveToNext()) {
 			    	Statistic st = new Statistic() ;
@@ -280,7 +280,7 @@ public class CRUDManager {
 			    c2.close();
 		   // AVG returns a real; getInt truncates it, so 77.5 becomes 77.
 		   query = "SELECT  AVG((100*Score)/noq) FROM Test WHERE CategoryID IN (SELECT CategoryID FROM Categories WHERE CategoryName=? )";
-				Log.i("QUIZ", "getStatistic query 2 : " + query); 
+				Log.i("QUIZ", "getStatistic query 4 : " + query); 
 				    Cursor c3 =    db.rawQuery( query, new String[] { categoryName });
 				    while ( c3.moveToNext()) {
 				    	Statistic st = new Statistic() ;
@@ -407,7 +407,7 @@ public class CRUDManager {
 		// Loads questions for reviewing a past test, without the user's picked choices.
 		String query = "SELECT Test_Question.QuestionID,  Questions.QuestionName,Questions.description,Questions.quizid,Questions.media,Questions.mark FROM Test_Question  , Questions   WHERE Test_Question.QuestionID=Questions.QuestionID AND Test_Question.TestID="
 				+ testId;
-		Log.i("QUIZ", "getCurrentTestQuestions query 1 : " + query);
+		Log.i("QUIZ", "getHistoryTestQuestions query 1 : " + query);
 		Cursor c = db.rawQuery(query, null);
 		while (c.moveToNext()) {
 			
@@ -421,7 +421,7 @@ public class CRUDManager {
 
 		query = "SELECT ChoiceID,ChoiceName,Description,IsCorrect,QuestionId FROM Choices WHERE QuestionId IN (SELECT QuestionID FROM Test_Question WHERE TestID="
 				+ testId + ")";
-		Log.i("QUIZ", "getCurrentTestQuestions query 2 : " + query);
+		Log.i("QUIZ", "getHistoryTestQuestions query 2 : " + query);
 		c = db.rawQuery(query, null);
 		while (c.moveToNext()) {
 			answ = new Answer(c.getInt(0),c.getString(1), c.getString(2), c.getInt(3) == 1, c.getInt(4),c.getInt(0));
@@ -480,7 +480,7 @@ public class CRUDManager {
 
 			close();
 		} catch (Exception e) {
-			Log.e("QUIZ", "Error : manageSongs  " + e.toString());
+			Log.e("QUIZ", "Error : markCategories  " + e.toString());
 		}
 
 	}
@@ -574,7 +574,7 @@ public class CRUDManager {
 					new String[] { String.valueOf(q.getQuestionId()) });
 			close();
 		} catch (Exception e) {
-			Log.e("QUIZ", "Error : finishTest  " + e.toString());
+			Log.e("QUIZ", "Error : domyFavor  " + e.toString());
 		}
 
 	}
